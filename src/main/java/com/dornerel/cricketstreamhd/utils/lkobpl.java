@@ -1,0 +1,17 @@
+package com.dornerel.cricketstreamhd.utils;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+public class lkobpl {
+
+    public void showAlertDialog(Context context, String title, String message, Boolean status) {
+
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setIcon(status ? android.R.drawable.ic_dialog_info : android.R.drawable.ic_dialog_alert)
+                .setPositiveButton("OK", null)
+                .show();
+    }
+}

@@ -1,0 +1,36 @@
+package com.dornerel.cricketstreamhd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.dornerel.cricketstreamhd.activity.VideoListActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+
+/** The start (README): the app against the stand-in list server with stubs/streams.json; -Dtap=N taps row N. */
+public class AppStart extends AppTestBase {
+
+    @Test
+    public void run() throws Exception {
+        Files.copy(Paths.get("stubs/streams.json"), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        VideoListActivity list = launch();
+        System.out.println("Streams:");
+        for (String title : titles(list)) {
+            System.out.println("  " + title);
+        }
+
+        String tap = System.getProperty("tap");
+        if (tap != null) {
+            ((ListView) list.findViewById(R.id.listView)).performItemClick(null, Integer.parseInt(tap), 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent player = shadowOf(list).getNextStartedActivity();
+            System.out.println("Tapped row " + tap + ": " + player.getComponent().getShortClassName() + " plays " + player.getStringExtra("url"));
+        }
+    }
+}
