@@ -1,10 +1,6 @@
 package com.dornerel.cricketstreamhd;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.ListView;
 
 import com.dornerel.cricketstreamhd.activity.VideoListActivity;
 
@@ -27,9 +23,7 @@ public class AppStart extends AppTestBase {
 
         String tap = System.getProperty("tap");
         if (tap != null) {
-            ((ListView) list.findViewById(R.id.listView)).performItemClick(null, Integer.parseInt(tap), 0);
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent player = shadowOf(list).getNextStartedActivity();
+            Intent player = tap(list, Integer.parseInt(tap));
             System.out.println("Tapped row " + tap + ": " + player.getComponent().getShortClassName() + " plays " + player.getStringExtra("url"));
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -59,6 +60,13 @@ public abstract class AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(VideoListActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps row position of the list: the intent it starts, once the ad network has answered. */
+    protected static Intent tap(VideoListActivity list, int position) {
+        ((ListView) list.findViewById(R.id.listView)).performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(list).getNextStartedActivity();
     }
 
     /** Runs the main thread until done, as the app's background threads answer. */

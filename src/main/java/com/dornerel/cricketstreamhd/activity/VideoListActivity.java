@@ -131,7 +131,7 @@ public class VideoListActivity extends AppCompatActivity {
                         @Override
                         public void onFailedToReceiveAd(Ad ad) {
                             //if failed then go on without an ad
-                            startActivity(new Intent(VideoListActivity.this, nhjfbpl.class));
+                            showPlayer(position);
                         }
                     });
                 }else if(dftrebbpl.AD_TYPE_SHOWN.equals(dftrebbpl.AD_TYPE_ADMOB))
