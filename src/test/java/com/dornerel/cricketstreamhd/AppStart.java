@@ -6,6 +6,7 @@ import com.dornerel.cricketstreamhd.activity.VideoListActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 
@@ -14,7 +15,7 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void run() throws Exception {
-        Files.copy(Paths.get("stubs/streams.json"), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get("stubs/streams.json"), data, StandardCopyOption.REPLACE_EXISTING);
         VideoListActivity list = launch();
         System.out.println("Streams:");
         for (String title : titles(list)) {

@@ -1,6 +1,7 @@
 package com.dornerel.cricketstreamhd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,8 +65,7 @@ public class VideoListTest extends AppTestBase {
     @Test
     public void noConnectionAtOpenAlertsAndSetsNoListUp() throws Exception {
         serve("admob", "http://s.example/a|Old|no");
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
-                .setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
         VideoListActivity list = launch();
 
@@ -101,7 +101,7 @@ public class VideoListTest extends AppTestBase {
         Intent store = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.dornerel.cricketstreamhd", store.getDataString());
-        assertTrue(!list.isFinishing());
+        assertFalse(list.isFinishing());
 
         press(list, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(VideoListActivity.is_exit);
