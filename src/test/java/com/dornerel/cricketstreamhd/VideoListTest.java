@@ -39,6 +39,8 @@ public class VideoListTest extends AppTestBase {
         reload(list);
 
         assertEquals(Arrays.asList("New 1", "New 2"), titles(list));
+        server.stop(0);
+        reload(list); //a failed reload keeps the banners as they are
         int adMob = 0, startApp = 0;
         ViewGroup screen = list.findViewById(R.id.mainActivity);
         for (int i = 0; i < screen.getChildCount(); i++) {
@@ -60,6 +62,19 @@ public class VideoListTest extends AppTestBase {
 
         assertEquals("Unknown error occured. Please try again", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), titles(list));
+    }
+
+    @Test
+    public void noNetworkOrAStreamWithoutThreePartsCrashesNeitherLaunchNorReload() throws Exception {
+        serve("", "http://s.example/a|Old|no");
+        VideoListActivity list = launch();
+        reload(list);
+        assertEquals(Collections.emptyList(), titles(list));
+
+        serve("admob", "http://s.example/a|Old|no", "junk");
+        list = launch();
+        reload(list);
+        assertEquals(Arrays.asList("Old"), titles(list));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
                             String[] v = video.split(Pattern.quote(dftrebbpl.URLS_SPLITTOR));
                             videoList.add(new yunvbbpl(v[0], v[1], v[2]));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }

@@ -253,9 +253,7 @@ public class VideoListActivity extends AppCompatActivity {
                             videoItemsNew.add(new yunvbbpl(url, title, status));
                         }
 
-                        videoList.addAll(videoItemsNew); //add arraylist
-
-                    } catch (JSONException e) {
+                    } catch (JSONException | IndexOutOfBoundsException e) {
 
                         e.printStackTrace();
                     }
@@ -292,6 +290,7 @@ public class VideoListActivity extends AppCompatActivity {
                             }
 
                             loadSDK(); //reload sdk
+                            dftrebbpl.AD_TYPE_CHANGED = false;
                         }
 
                         if (pd.isShowing() && pd != null) {
@@ -299,6 +298,7 @@ public class VideoListActivity extends AppCompatActivity {
                             pd.hide();
                         }
 
+                        videoList.addAll(videoItemsNew); //add arraylist
                         adapter.notifyDataSetChanged();
 
                         if (!is_load) {
