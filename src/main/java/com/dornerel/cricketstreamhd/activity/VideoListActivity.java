@@ -97,8 +97,8 @@ public class VideoListActivity extends AppCompatActivity {
 
         videoList = (ArrayList<yunvbbpl>) getIntent().getSerializableExtra("videolist");
 
-        mainActivityLayout = (RelativeLayout) findViewById(R.id.mainActivity);
-        containerLayout = (RelativeLayout) findViewById(R.id.containerLayout);
+        mainActivityLayout = findViewById(R.id.mainActivity);
+        containerLayout = findViewById(R.id.containerLayout);
 
         pd = new ProgressDialog(this);
         pd.setMessage("Loading...");
@@ -106,7 +106,7 @@ public class VideoListActivity extends AppCompatActivity {
         startingDialog = new ProgressDialog(this);
         startingDialog.setMessage("Starting App...");
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         adapter = new oetubpl(this, R.layout.row_video_list, videoList);
 
@@ -142,7 +142,7 @@ public class VideoListActivity extends AppCompatActivity {
             }
         });
 
-        btnReload = (Button) findViewById(R.id.btnReload);
+        btnReload = findViewById(R.id.btnReload);
 
         btnReload.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -207,7 +207,7 @@ public class VideoListActivity extends AppCompatActivity {
                         JSONObject obj = new JSONObject(response);
                         JSONArray array = obj.getJSONArray("data");
 
-                        String res = (array.get(0)).toString();
+                        String res = array.get(0).toString();
 
                         Log.v("response data", res);
 
