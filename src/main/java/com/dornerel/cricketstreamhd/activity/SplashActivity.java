@@ -31,14 +31,14 @@ public class SplashActivity extends AppCompatActivity {
 
                 if (response != null) {
                     try {
-                        String[] list = new JSONObject(response).getJSONArray("data").getString(0)
+                        String[] streamsAndNetwork = new JSONObject(response).getJSONArray("data").getString(0)
                                 .split(Pattern.quote(dftrebbpl.AD_CHARACTER_SEPARATOR));
 
-                        if (list[1].equals(dftrebbpl.AD_TYPE_ADMOB) || list[1].equals(dftrebbpl.AD_TYPE_STARTAPP)) {
-                            dftrebbpl.AD_TYPE_SHOWN = list[1];
+                        if (streamsAndNetwork[1].equals(dftrebbpl.AD_TYPE_ADMOB) || streamsAndNetwork[1].equals(dftrebbpl.AD_TYPE_STARTAPP)) {
+                            dftrebbpl.AD_TYPE_SHOWN = streamsAndNetwork[1];
                         }
 
-                        for (String video : list[0].replaceAll("\\^", "@").split(Pattern.quote(dftrebbpl.URLS_SEPARATOR))) {
+                        for (String video : streamsAndNetwork[0].replaceAll("\\^", "@").split(Pattern.quote(dftrebbpl.URLS_SEPARATOR))) {
                             String[] v = video.split(Pattern.quote(dftrebbpl.URLS_SPLITTOR));
                             videoList.add(new yunvbbpl(v[0], v[1], v[2]));
                         }

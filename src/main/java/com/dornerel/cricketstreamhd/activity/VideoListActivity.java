@@ -164,7 +164,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         Intent i;
 
-        if (videoList.get(position).getStitle().equals("yes")) {
+        if (videoList.get(position).getStatus().equals("yes")) {
 
             i = new Intent(VideoListActivity.this, pplobpl.class);
         } else {
@@ -211,10 +211,10 @@ public class VideoListActivity extends AppCompatActivity {
 
                         Log.v("response data", res);
 
-                        String[] adSeparator = res.split(Pattern.quote(dftrebbpl.AD_CHARACTER_SEPARATOR));
+                        String[] streamsAndNetwork = res.split(Pattern.quote(dftrebbpl.AD_CHARACTER_SEPARATOR));
 
-                        String urlList = adSeparator[0];
-                        if (adSeparator[1].equals(dftrebbpl.AD_TYPE_ADMOB)) {
+                        String urlList = streamsAndNetwork[0];
+                        if (streamsAndNetwork[1].equals(dftrebbpl.AD_TYPE_ADMOB)) {
 
                             if (dftrebbpl.AD_TYPE_SHOWN.equals(dftrebbpl.AD_TYPE_ADMOB)) {
                                 dftrebbpl.AD_TYPE_CHANGED = false; //not changed so ads will not be changed always when refreshing UI
@@ -224,7 +224,7 @@ public class VideoListActivity extends AppCompatActivity {
                                 dftrebbpl.AD_TYPE_SHOWN = dftrebbpl.AD_TYPE_ADMOB;
                                 dftrebbpl.AD_TYPE_CHANGED = true; //ad network changed, the SDK gets reloaded on the UI thread
                             }
-                        } else if (adSeparator[1].equals(dftrebbpl.AD_TYPE_STARTAPP)) {
+                        } else if (streamsAndNetwork[1].equals(dftrebbpl.AD_TYPE_STARTAPP)) {
 
                             if (dftrebbpl.AD_TYPE_SHOWN.equals(dftrebbpl.AD_TYPE_STARTAPP)) {
                                 dftrebbpl.AD_TYPE_CHANGED = false; //not changed so ads will not be changed always when refreshing UI

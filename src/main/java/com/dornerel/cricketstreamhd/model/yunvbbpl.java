@@ -6,12 +6,12 @@ public class yunvbbpl implements Serializable {
 
     private final String url;
     private final String title;
-    private final String stitle; //status: "yes" opens the web player
+    private final String status; //"yes" opens the web player
 
-    public yunvbbpl(String url, String title, String stitle) {
+    public yunvbbpl(String url, String title, String status) {
         this.url = url;
         this.title = title;
-        this.stitle = stitle;
+        this.status = status;
     }
 
     public String getUrl() {
@@ -22,7 +22,7 @@ public class yunvbbpl implements Serializable {
         return title;
     }
 
-    public String getStitle() {
-        return stitle;
+    public String getStatus() {
+        return status;
     }
 }
